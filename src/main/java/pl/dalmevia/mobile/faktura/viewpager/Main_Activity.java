@@ -59,6 +59,7 @@ public class Main_Activity extends FragmentActivity implements AdListener
 	
     //loading advert
     adView = (AdView) findViewById(R.id.advert);
+    adView.setAdListener(this);
     AdRequest request = new AdRequest();
     adView.loadAd(request);
     
