@@ -18,12 +18,15 @@ import android.widget.Toast;
 public class AddEditCompany extends Activity {
     private DataContainer instance_;
     CompanyInfo currentCompany;
+    // True once the fields hold the stored or restored values, so later resumes keep unsaved edits.
+    private boolean fieldsFilled;
     	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance_ = (DataContainer)AddEditCompany.this.getApplication();
         setContentView(R.layout.add_edit_page);
+        fieldsFilled = savedInstanceState!=null;
 	}
 	
 	@Override
@@ -41,8 +44,9 @@ public class AddEditCompany extends Activity {
 			if(c_Id!=-1){
 				currentCompany = instance_.getCompanyWithId(c_Id);
 				// An unknown id leaves the fields blank and currentCompany null, so saving inserts
-				// a new company.
-				if(currentCompany!=null){
+				// a new company. The stored values are filled in once only.
+				if(currentCompany!=null && !fieldsFilled){
+					fieldsFilled = true;
 					((EditText)findViewById(R.id.company_Name)).setText(currentCompany.Name());
 					((EditText)findViewById(R.id.company_Address_1)).setText(currentCompany.Company_Address_L1());
 					((EditText)findViewById(R.id.company_Address_2)).setText(currentCompany.Company_Address_L2());

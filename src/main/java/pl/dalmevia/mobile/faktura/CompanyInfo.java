@@ -1,10 +1,12 @@
 package pl.dalmevia.mobile.faktura;
 
+import java.io.Serializable;
+
 /**
  * Plain holder for one company's details. Getters are named after the field and setters carry an
  * s_ prefix.
  */
-public class CompanyInfo {
+public class CompanyInfo implements Serializable {
 	private String name_;
 	private String company_address_l1;
 	private String company_address_l2;

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -81,7 +82,8 @@ public class AddEditCompanyTest {
 		app.InsertToDb(new CompanyInfo("Acme", "Street 1", "00-001 City", "123", "WA 1", "456", "PL 00"));
 		int id = app.getCompanyInPos(2).Company_Id();
 
-		AddEditCompany form = openForm(editIntent(id));
+		ActivityController<AddEditCompany> controller = Robolectric.buildActivity(AddEditCompany.class, editIntent(id)).setup();
+		AddEditCompany form = controller.get();
 		assertEquals("Acme", field(form, R.id.company_Name));
 		assertEquals("Street 1", field(form, R.id.company_Address_1));
 		assertEquals("00-001 City", field(form, R.id.company_Address_2));
@@ -92,6 +94,12 @@ public class AddEditCompanyTest {
 		assertEquals(View.VISIBLE, form.findViewById(R.id.delete_button).getVisibility());
 
 		type(form, R.id.company_Name, "Acme Ltd");
+		// Leaving the form and coming back, in the same process or after the system rebuilt it,
+		// keeps the unsaved edit.
+		form = controller.pause().stop().restart().resume().get();
+		assertEquals("Acme Ltd", field(form, R.id.company_Name));
+		form = controller.recreate().get();
+		assertEquals("Acme Ltd", field(form, R.id.company_Name));
 		form.findViewById(R.id.save_button).performClick();
 
 		assertEquals(2, app.countElementInDb());

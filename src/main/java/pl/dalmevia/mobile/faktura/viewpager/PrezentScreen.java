@@ -19,13 +19,15 @@ public class PrezentScreen extends Fragment
 	private CompanyInfo currentCompany;
 	
 	/**
-	 * The company is held only in a field. A fragment rebuilt by the framework through its
-	 * no-argument constructor has it null, and onCreateView then returns the layout unfilled.
+	 * The company goes in the arguments, which the framework keeps when it rebuilds the fragment
+	 * through its no-argument constructor.
 	 */
 	public static Fragment newInstance(Context context, CompanyInfo currentCompany_) 
     {
 		PrezentScreen f = new PrezentScreen();
-		f.currentCompany = currentCompany_;        
+		Bundle args = new Bundle();
+		args.putSerializable("company", currentCompany_);
+		f.setArguments(args);
 		return f;
     }
 
@@ -46,6 +48,7 @@ public class PrezentScreen extends Fragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) 
 	{	
 		ViewGroup root = (ViewGroup)inflater.inflate(R.layout.view_page, null);
+		currentCompany = (CompanyInfo)getArguments().getSerializable("company");
 		// Every text getter must return a non-null string here, since length() is called on each.
 		if (currentCompany != null)
 		{

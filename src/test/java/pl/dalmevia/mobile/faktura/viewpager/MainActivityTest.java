@@ -75,6 +75,11 @@ public class MainActivityTest {
 		View page = main.getSupportFragmentManager().getFragments().get(0).getView();
 		assertEquals("Company 1", ((TextView) page.findViewById(R.id.company_Name_value)).getText().toString());
 
+		// A page that the framework rebuilds, here after a recreate, still shows its company.
+		main = controller.recreate().get();
+		page = main.getSupportFragmentManager().getFragments().get(0).getView();
+		assertEquals("Company 1", ((TextView) page.findViewById(R.id.company_Name_value)).getText().toString());
+		pager = (ViewPager) main.findViewById(R.id.viewPager);
 		pager.setCurrentItem(2);
 		controller.pause().stop().destroy();
 		assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
