@@ -105,10 +105,9 @@ public class AddEditCompany extends Activity {
     }
     public void saveNewCompany(View view){
     	String cName = ((EditText)findViewById(R.id.company_Name)).getText().toString();
-        // Names shorter than two characters are rejected and nothing is saved. Duration 1 is
-        // Toast.LENGTH_LONG.
+        // Names shorter than two characters are rejected and nothing is saved.
         if(cName.length()<2){
-        	Toast.makeText(this, getText(R.string.company_name_length),1).show();
+        	Toast.makeText(this, getText(R.string.company_name_length),Toast.LENGTH_LONG).show();
         }else{
         	cName = ((EditText)findViewById(R.id.company_Name)).getText().toString();
     	String cAddress_1 = ((EditText)findViewById(R.id.company_Address_1)).getText().toString();
