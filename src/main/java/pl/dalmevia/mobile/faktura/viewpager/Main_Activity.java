@@ -78,31 +78,31 @@ public class Main_Activity extends FragmentActivity implements AdListener
 		    	// tab0 in that order. A count above 5 hits default and adds nothing.
 		    	case 5:
 		    	{
-		    		View tmp = (View)inflater.inflate(R.layout.tab_header, null);
+		    		View tmp = inflater.inflate(R.layout.tab_header, null);
 		    		tmp.setId(R.id.tab4);
 		    		tr_.addView(tmp);
 		    	}
 		    	case 4:
 		    	{
-		    		View tmp = (View)inflater.inflate(R.layout.tab_header, null);
+		    		View tmp = inflater.inflate(R.layout.tab_header, null);
 		    		tmp.setId(R.id.tab3);
 		    		tr_.addView(tmp);
 		    	}
 		    	case 3:
 		    	{
-		    		View tmp = (View)inflater.inflate(R.layout.tab_header, null);
+		    		View tmp = inflater.inflate(R.layout.tab_header, null);
 		    		tmp.setId(R.id.tab2);
 		    		tr_.addView(tmp);
 		    	}
 		    	case 2:
 		    	{
-		    		View tmp = (View)inflater.inflate(R.layout.tab_header, null);
+		    		View tmp = inflater.inflate(R.layout.tab_header, null);
 		    		tmp.setId(R.id.tab1);
 		    		tr_.addView(tmp);
 		    	}
 		    	case 1:
 		    	{
-		    		View tmp = (View)inflater.inflate(R.layout.tab_header, null);
+		    		View tmp = inflater.inflate(R.layout.tab_header, null);
 		    		tmp.setId(R.id.tab0);
 		    		tr_.addView(tmp);
 		    	}
@@ -119,31 +119,31 @@ public class Main_Activity extends FragmentActivity implements AdListener
 		    	// views for the same count.
 		    	case 5:
 		    	{
-		    		View tmp = (View)inflater.inflate(R.layout.tab_content, null);
+		    		View tmp = inflater.inflate(R.layout.tab_content, null);
 		    		tmp.setId(R.id.content4);
 		    		tr_.addView(tmp);
 		    	}
 		    	case 4:
 		    	{
-		    		View tmp = (View)inflater.inflate(R.layout.tab_content, null);
+		    		View tmp = inflater.inflate(R.layout.tab_content, null);
 		    		tmp.setId(R.id.content3);
 		    		tr_.addView(tmp);
 		    	}
 		    	case 3:
 		    	{
-		    		View tmp = (View)inflater.inflate(R.layout.tab_content, null);
+		    		View tmp = inflater.inflate(R.layout.tab_content, null);
 		    		tmp.setId(R.id.content2);
 		    		tr_.addView(tmp);
 		    	}
 		    	case 2:
 		    	{
-		    		View tmp = (View)inflater.inflate(R.layout.tab_content, null);
+		    		View tmp = inflater.inflate(R.layout.tab_content, null);
 		    		tmp.setId(R.id.content1);
 		    		tr_.addView(tmp);
 		    	}
 		    	case 1:
 		    	{
-		    		View tmp = (View)inflater.inflate(R.layout.tab_content, null);
+		    		View tmp = inflater.inflate(R.layout.tab_content, null);
 		    		tmp.setId(R.id.content0);
 		    		tr_.addView(tmp);
 		    	}

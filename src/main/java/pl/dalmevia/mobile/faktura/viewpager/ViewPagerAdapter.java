@@ -29,8 +29,7 @@ public class ViewPagerAdapter extends FragmentPagerAdapter
 	public Fragment getItem(int position) 
 	{	
 		// take data form container when enter to screen
-			Fragment f = PrezentScreen.newInstance(_context, instance_.getCompanyInPos(position + 1));
-		return f;
+		return PrezentScreen.newInstance(_context, instance_.getCompanyInPos(position + 1));
 	}
 
 	@Override
