@@ -35,8 +35,8 @@ public class AddEditCompany extends Activity {
 		Intent in = getIntent();
 		Bundle extras = in.getExtras();
 		if(extras==null){
-		    Button next = (Button)findViewById(R.id.delete_button);
-	        next.setVisibility(View.INVISIBLE);
+		    Button delete = (Button)findViewById(R.id.delete_button);
+	        delete.setVisibility(View.INVISIBLE);
 		}else {
 			// getInt returns 0 when the key is absent, so extras without "editPos" are looked up
 			// as id 0 rather than treated as add mode.
@@ -56,8 +56,8 @@ public class AddEditCompany extends Activity {
 					((EditText)findViewById(R.id.company_Bank_Account)).setText(currentCompany.Company_Bank_Account());
 				}
 			}else {
-			    Button next = (Button)findViewById(R.id.delete_button);
-		        next.setVisibility(View.INVISIBLE);
+			    Button delete = (Button)findViewById(R.id.delete_button);
+		        delete.setVisibility(View.INVISIBLE);
 			}
 		}
 	}
