@@ -91,7 +91,7 @@ public class AddEditCompany extends Activity {
     		instance_.database.DeleteCompany(currentCompany);
     	// Resets the remembered table position to the start after every delete, even when
     	// currentCompany was null and nothing was deleted.
-    	instance_.setLastIdFromTable(0);
+    	instance_.setLastPosInTable(0);
     	Intent int_ = new Intent(this, Info_Screen.class);
         int_.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(int_);
@@ -121,7 +121,7 @@ public class AddEditCompany extends Activity {
     	    	instance_.InsertToDb(currentCompany);
             	// Stores the new row count as the remembered position, e.g. 3 after the third
             	// company is inserted.
-            	instance_.setLastIdFromTable(instance_.countElementInDb());
+            	instance_.setLastPosInTable(instance_.countElementInDb());
     	    }
     	    else{
     	    	// The existing id is carried into the rebuilt object so the update targets the

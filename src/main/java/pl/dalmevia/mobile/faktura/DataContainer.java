@@ -77,10 +77,10 @@ public class DataContainer extends Application {
 		if(database!=null)
 			database.close();
 	}
-	public int getLastIdFromTable(){
+	public int getLastPosInTable(){
 		return posInTable;
 	}
-	public void setLastIdFromTable(int i){
+	public void setLastPosInTable(int i){
 		posInTable=i;
 	}
 }

@@ -143,6 +143,6 @@ public class AddEditCompanyTest {
 		form.findViewById(R.id.save_button).performClick();
 
 		assertEquals(1, app.countElementInDb());
-		assertEquals(1, app.getLastIdFromTable());
+		assertEquals(1, app.getLastPosInTable());
 	}
 }

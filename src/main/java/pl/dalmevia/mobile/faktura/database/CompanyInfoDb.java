@@ -136,7 +136,7 @@ public class CompanyInfoDb extends SQLiteOpenHelper
 	}
 	
 	// position is 1-based, the cursor starts before the first row
-	public CompanyInfo getCompanyInPos(int view_id)
+	public CompanyInfo getCompanyInPos(int pos)
 	{
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cur = null;
@@ -146,10 +146,10 @@ public class CompanyInfoDb extends SQLiteOpenHelper
 					colCarNumber, colRegon, colBankAccount}, null, null, null, null, null);
 			if (cur != null)
 			{
-		        // move() is relative to position -1, so view_id 1 lands on row 0 and 3 on row 2. A
+		        // move() is relative to position -1, so pos 1 lands on row 0 and 3 on row 2. A
 		        // value of 0 or less, or one past the row count, fails the move and the method
 		        // returns null.
-		        if (cur.move(view_id))
+		        if (cur.move(pos))
 		        {
 		        	int id = cur.getInt(COMPANY_ID);
 		        	String tmpName = cur.getString(COMPANY_NAME);

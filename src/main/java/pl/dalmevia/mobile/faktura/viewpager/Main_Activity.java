@@ -175,11 +175,11 @@ public class Main_Activity extends FragmentActivity implements AdListener
 	    _mViewPager.getAdapter().notifyDataSetChanged();
 	    // The stored value is a 1-based page number and the pager index is 0-based, so a stored 3
 	    // selects item 2.
-	    int setView = instance_.getLastIdFromTable();
-	    if(setView > 0)
+	    int lastPos = instance_.getLastPosInTable();
+	    if(lastPos > 0)
 	    {
-	    	currentCompany = instance_.getCompanyInPos(setView);
-	    	_mViewPager.setCurrentItem(setView - 1);
+	    	currentCompany = instance_.getCompanyInPos(lastPos);
+	    	_mViewPager.setCurrentItem(lastPos - 1);
 	    }
 	    // Fallback to the first page when no page was stored or that position gave no company. The
 	    // stored position is reset to 1 to match.
@@ -187,7 +187,7 @@ public class Main_Activity extends FragmentActivity implements AdListener
 	    {
 	    	_mViewPager.setCurrentItem(0);
 	    	currentCompany = instance_.getFirstCompany();
-	    	instance_.setLastIdFromTable(1);
+	    	instance_.setLastPosInTable(1);
 	    }
     }
   }
@@ -221,8 +221,8 @@ public class Main_Activity extends FragmentActivity implements AdListener
 		@Override
 		public void onPageSelected(int position) 
 		{
-			// Stored 1-based to match getCompanyInPos and the setView - 1 step in onResume.
-			instance_.setLastIdFromTable(position+1);
+			// Stored 1-based to match getCompanyInPos and the lastPos - 1 step in onResume.
+			instance_.setLastPosInTable(position+1);
 			currentCompany = instance_.getCompanyInPos(position+1);
 		}
 	});
